@@ -207,6 +207,7 @@ public class SplashModel {
                 String dd = resultValue.getJSONArray("data").getString(0);
                 if(!TextUtils.isEmpty(dd)){
                     Integer.valueOf(dd).intValue();
+                    return dd;
                 }
             }
         } catch (Exception e) {

@@ -1,0 +1,8 @@
+package com.solnenix.opalyer.rbrs.utils;
+
+public class TimeUtils {
+
+    public static long getCurTimeMills() {
+        return System.currentTimeMillis();
+    }
+}
