@@ -20,7 +20,7 @@ public class MyApplication extends Application {
     public static Context AppContext = null;
     public static User appInfo;
     public static String ssoid = "";
-    String geturl3 = "http://api.game-config.example/m/cfg.php?device=android";
+    String geturl3 = "https://api.game-config.example/m/cfg.php?device=android";
 
     public static List<Activity> allActivities = new ArrayList<>();
     public static final boolean facebookAvailable = true;

@@ -33,7 +33,10 @@ public class UnityMainAcitivityTest {
 
     @Test
     public void startsAndLoadsTheConfig() {
-        assertNotNull(((MyApplication) RuntimeEnvironment.getApplication()).parameter);
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        assertNotNull(app.parameter);
+        app.init();
+        assertTrue(OrgConfigPath.orgBaseUrl.startsWith("https://"));
         assertTrue(MyApplication.allActivities.contains(activity));
         assertTrue(OrgConfigPath.pathGenerate.endsWith("/create_order"));
     }
