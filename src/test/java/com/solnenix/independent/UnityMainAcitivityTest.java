@@ -52,7 +52,7 @@ public class UnityMainAcitivityTest {
         BillingClient.paid = true;
         activity.pay(5);
         assertEquals("Main.PaySuccess(5)", GameHost.told());
-        assertEquals("5", new SplashModel().quertOrder(MyApplication.ssoid, PayOrder.CHANNEL_ID));
+        assertEquals("5", new SplashModel().queryOrder(MyApplication.ssoid, PayOrder.CHANNEL_ID));
     }
 
     @Test

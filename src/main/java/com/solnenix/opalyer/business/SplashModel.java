@@ -48,7 +48,7 @@ public class SplashModel {
 
     public String getCode(String uid, String channel_id)
     {
-        long time = TimeUtils.getCurTimeMills();
+        long time = TimeUtils.getCurTimeMillis();
         long ts = time/1000;
         List<DParamValue> list = new ArrayList<>();
         list.add(new DParamValue("alone","android"));
@@ -90,7 +90,7 @@ public class SplashModel {
 
     public String[] getUserATs(String channel_id)
     {
-        long time = TimeUtils.getCurTimeMills();
+        long time = TimeUtils.getCurTimeMillis();
         long ts = time/1000;
         List<DParamValue> list = new ArrayList<>();
 
@@ -151,7 +151,7 @@ public class SplashModel {
         sb.append("&token="+token);
         sb.append("&ts="+ts+"&ORDER_SIGN_KEY_PLACEHOLDER");
         String signStr = LSign.getFileMD5(sb.toString());
-        params.put("ip_addr", DeviceUtils.getdeviceId());//设备 id+
+        params.put("ip_addr", DeviceUtils.getDeviceId());//设备 id+
         params.put("sign", signStr);//签名+
         String [] result=new String[3];
 
@@ -178,7 +178,7 @@ public class SplashModel {
         return result;
     }
 
-    public String quertOrder(String uid,String channel_id){
+    public String queryOrder(String uid,String channel_id){
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("uid", uid);
         params.put("plat_id", channel_id);
@@ -217,11 +217,11 @@ public class SplashModel {
         return null;
     }
 
-    public int sendServerNotry(String code, String token, String channel_id, String ts, String uid,
-                        String cgOreder, String googleOrder, int jiage ,String googID) {
+    public int sendServerNotify(String code, String token, String channel_id, String ts, String uid,
+                        String cgOrder, String googleOrder, int jiage ,String googID) {
         StringBuffer sb = new StringBuffer();
         sb.append("token=" + token + "&ts=" + ts + "&gindex=937807");
-        sb.append("&cg_order_id=" + cgOreder + "&trade_no=" + googleOrder + "&ext=" + uid);
+        sb.append("&cg_order_id=" + cgOrder + "&trade_no=" + googleOrder + "&ext=" + uid);
         sb.append("&plat_id=" + channel_id + "&coin_num=" + jiage/100 + "&code=" + code);
         sb.append("SIGN_KEY_PLACEHOLDER");
 
@@ -231,7 +231,7 @@ public class SplashModel {
         params.put("token", token);
         params.put("ts",ts);
         params.put("gindex","937807");
-        params.put("cg_order_id",cgOreder);
+        params.put("cg_order_id",cgOrder);
         params.put("trade_no",googleOrder);
         params.put("ext", uid);
         params.put("plat_id",channel_id);

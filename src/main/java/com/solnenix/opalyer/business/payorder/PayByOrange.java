@@ -12,7 +12,7 @@ import com.solnenix.player.listener.IParameter;
 public class PayByOrange {
 
 
-    private GaPlay.onFinfishListener finfishListener;
+    private GaPlay.OnFinishListener finishListener;
     Callback.OnPayFinishListener onPayFinishListener;
 
     public void pay(final Context context, final int flowerNum, final Callback.OnPayFinishListener finishListener) {
@@ -37,15 +37,15 @@ public class PayByOrange {
 
                         ((UnityMainAcitivity)context).cancelProgressDialog();
 
-                        String orederString = payOrder.getOrder();
+                        String orderString = payOrder.getOrder();
                         Log.i("DSDS", "getOrder成功");
 
-                        OLog.i("-------pay---","onSuccess orederString "+orederString);
+                        OLog.i("-------pay---","onSuccess orderString "+orderString);
 
-                        String extString = orederString + "_937807_739209_" + flowerNum;
+                        String extString = orderString + "_937807_739209_" + flowerNum;
 
                         OLog.i("-------pay---","onSuccess extString "+extString);
-                        startSDKPay(orederString,amount,onPayFinishListener);
+                        startSDKPay(orderString,amount,onPayFinishListener);
                         break;
 
 
@@ -78,16 +78,16 @@ public class PayByOrange {
     }
 
 
-    public void startSDKPay(final String orederString,final int amount,
+    public void startSDKPay(final String orderString,final int amount,
                  final Callback.OnPayFinishListener payFinishListener){
 
-        OLog.i("----------startSDKPay---","orederString "+orederString+"amount " +amount);
+        OLog.i("----------startSDKPay---","orderString "+orderString+"amount " +amount);
 
-        finfishListener = new GaPlay.onFinfishListener() {
+        finishListener = new GaPlay.OnFinishListener() {
             @Override
-            public void onFinfish(final int finish) {
+            public void onFinish(final int finish) {
 
-                OLog.i("----------startSDKPay---","----onFinfish "+finish);
+                OLog.i("----------startSDKPay---","----onFinish "+finish);
 
                 switch (finish) {
                     case 2: // consumption succeeded
@@ -114,12 +114,12 @@ public class PayByOrange {
 
                     case 4: // server report succeeded
                         OLog.i("----------startSDKPay---","finshSuessSendServer  购买失败");
-                        GaPlay.getInstance().onApliayBySDK("google_hougong_" + amount / 100, String.valueOf(amount), orederString, finfishListener);
+                        GaPlay.getInstance().onPayBySDK("google_hougong_" + amount / 100, String.valueOf(amount), orderString, finishListener);
                         return;
 
                     case 5: // order created
                         OLog.i("----------startSDKPay---","finshSuessCreadOrder ");
-                        GaPlay.getInstance().onApliayBySDK("google_hougong_" + amount / 100, String.valueOf(amount), orederString, finfishListener);
+                        GaPlay.getInstance().onPayBySDK("google_hougong_" + amount / 100, String.valueOf(amount), orderString, finishListener);
                         return;
 
                     case -3: // consumption failed
@@ -140,7 +140,7 @@ public class PayByOrange {
 
         };
 
-        GaPlay.getInstance().startPayNew(finfishListener);
+        GaPlay.getInstance().startPayNew(finishListener);
 
 
 

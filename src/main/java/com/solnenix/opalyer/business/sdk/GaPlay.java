@@ -8,8 +8,8 @@ import com.solnenix.player.user.User;
 
 public class GaPlay {
 
-    public interface onFinfishListener {
-        void onFinfish(int finish);
+    public interface OnFinishListener {
+        void onFinish(int finish);
     }
 
     private static GaPlay instance;
@@ -24,29 +24,29 @@ public class GaPlay {
         return instance;
     }
 
-    public void startPayNew(onFinfishListener listener) {
-        listener.onFinfish(billingClient.connect() ? 5 : -1);
+    public void startPayNew(OnFinishListener listener) {
+        listener.onFinish(billingClient.connect() ? 5 : -1);
     }
 
-    public void onApliayBySDK(String productId, String price, String order, onFinfishListener listener) {
+    public void onPayBySDK(String productId, String price, String order, OnFinishListener listener) {
         if (reportedPurchase != null) {
             boolean consumed = billingClient.consume(reportedPurchase);
             reportedPurchase = null;
-            listener.onFinfish(consumed ? 2 : -3);
+            listener.onFinish(consumed ? 2 : -3);
             return;
         }
         String purchase = billingClient.purchase(productId);
         if (purchase == null) {
-            listener.onFinfish(-1);
+            listener.onFinish(-1);
             return;
         }
-        listener.onFinfish(3);
+        listener.onFinish(3);
         User user = MyApplication.appInfo;
-        int report = new SplashModel().sendServerNotry(user.code, user.token, PayOrder.CHANNEL_ID, user.ts,
+        int report = new SplashModel().sendServerNotify(user.code, user.token, PayOrder.CHANNEL_ID, user.ts,
                 MyApplication.ssoid, order, purchase, Integer.parseInt(price), productId);
         if (report == 1) {
             reportedPurchase = purchase;
         }
-        listener.onFinfish(report == 1 ? 4 : -5);
+        listener.onFinish(report == 1 ? 4 : -5);
     }
 }
