@@ -20,7 +20,7 @@ public class MyApplication extends Application {
     public static Context AppContext = null;
     public static User appInfo;
     public static String ssoid = "";
-    String geturl3 = "https://api.game-config.example/m/cfg.php?device=android";
+    String configUrl = "https://api.game-config.example/m/cfg.php?device=android";
 
     public static List<Activity> allActivities = new ArrayList<>();
     public static final boolean facebookAvailable = true;
@@ -35,7 +35,7 @@ public class MyApplication extends Application {
     public void init() {
         appInfo = new User();
         // Overwrites the shared static base URL each time init runs.
-        OrgConfigPath.orgBaseUrl = geturl3;
+        OrgConfigPath.orgBaseUrl = configUrl;
         parameter = new SDKParameter();//初始化sdk参数
         parameter.appSecret = "";
         // The SDK must be initialized before activateApp logs the launch.

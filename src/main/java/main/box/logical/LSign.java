@@ -6,7 +6,7 @@ import java.security.MessageDigest;
 
 public class LSign {
 
-    public static String getFileMD5(String text) {
+    public static String getMD5(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             return String.format("%032x", new BigInteger(1, digest));

@@ -62,7 +62,7 @@ public class SplashModel {
         sb.append("channel_id="+channel_id+"&game_id=937807&time="+ts+"&uid="+uid);
         sb.append("SIGN_KEY_PLACEHOLDER");
 
-        String signStr = LSign.getFileMD5(sb.toString());
+        String signStr = LSign.getMD5(sb.toString());
         params.put("source", "google_play");
         params.put("plat_name", "google_play");
         params.put("paltform", "2");
@@ -71,7 +71,7 @@ public class SplashModel {
 
             params.put("sign", signStr);
             String resultString =
-                    new DefaultHttp().createPostEncrypt().url(OrgConfigPath.pathGetCode)
+                    new DefaultHttp().createPost().url(OrgConfigPath.pathGetCode)
                     .setExpress(UrlParam.getHashValues(list))
                     .setParam(params)
                     .getResultSynBeString();
@@ -101,7 +101,7 @@ public class SplashModel {
         StringBuffer sb = new StringBuffer();
         sb.append("channel_id="+channel_id+"&game_id=937807&time="+ts);
         sb.append("SIGN_KEY_PLACEHOLDER");
-        String signStr = LSign.getFileMD5(sb.toString());
+        String signStr = LSign.getMD5(sb.toString());
         params.put("sign",signStr);
 
         try  {
@@ -150,14 +150,14 @@ public class SplashModel {
         sb.append("&goods_num="+goods_num);
         sb.append("&token="+token);
         sb.append("&ts="+ts+"&ORDER_SIGN_KEY_PLACEHOLDER");
-        String signStr = LSign.getFileMD5(sb.toString());
+        String signStr = LSign.getMD5(sb.toString());
         params.put("ip_addr", DeviceUtils.getDeviceId());//设备 id+
         params.put("sign", signStr);//签名+
         String [] result=new String[3];
 
         try {
             String resultString =
-                    new DefaultHttp().createPostEncrypt().url(OrgConfigPath.pathGenerate)
+                    new DefaultHttp().createPost().url(OrgConfigPath.pathGenerate)
                             .setExpress(UrlParam.getHashValues(list))
                             .setParam(params)
                             .getResultSynBeString();
@@ -193,7 +193,7 @@ public class SplashModel {
         StringBuffer sb = new StringBuffer();
         sb.append("uid="+uid+"&plat_id="+channel_id+"&goods_id=1&gindex=937807");
         sb.append("SIGN_KEY_PLACEHOLDER");
-        String signStr = LSign.getFileMD5(sb.toString());
+        String signStr = LSign.getMD5(sb.toString());
         try {
             params.put("sign",signStr);
             String resultString =
@@ -225,7 +225,7 @@ public class SplashModel {
         sb.append("&plat_id=" + channel_id + "&coin_num=" + jiage/100 + "&code=" + code);
         sb.append("SIGN_KEY_PLACEHOLDER");
 
-        String signStr = LSign.getFileMD5(sb.toString());
+        String signStr = LSign.getMD5(sb.toString());
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("token", token);

@@ -23,7 +23,7 @@ public class DefaultHttp {
         return this;
     }
 
-    public DefaultHttp createPostEncrypt() {
+    public DefaultHttp createPost() {
         post = true;
         return this;
     }
