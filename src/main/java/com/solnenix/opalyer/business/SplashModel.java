@@ -36,7 +36,7 @@ public class SplashModel {
             OrgConfigPath.pathGetUserATs = resultValue.getString("get_token_and_ts");
             OrgConfigPath.pathNotify = resultValue.getString("android_huantv_callback");
             OrgConfigPath.pathQueryOrder = resultValue.getString("get_goods_report");
-            OLog.d(("-------SplashModel----getCfgInfo"),"pathNotify  "+OrgConfigPath.pathNotify);
+            OLog.d("-------SplashModel----getCfgInfo","pathNotify  "+OrgConfigPath.pathNotify);
             OrgConfigPath.PayCallback = resultValue.getString("android_google_callback");
             return "OK";
         }
@@ -75,7 +75,7 @@ public class SplashModel {
                     .setExpress(UrlParam.getHashValues(list))
                     .setParam(params)
                     .getResultSynBeString();
-            OLog.i(("------SplashModel--getCode---"), " getCode " + resultString);
+            OLog.i("------SplashModel--getCode---", " getCode " + resultString);
             JSONObject resultValue = new JSONObject(resultString);
             if (resultValue.getInt("status")==1 )
             {
@@ -162,7 +162,7 @@ public class SplashModel {
                             .setParam(params)
                             .getResultSynBeString();
             JSONObject resultValue = new JSONObject(resultString);
-            OLog.i(("--------SplashModel--getGenerateOrder---"), "----getGenerateOrder " + resultValue);
+            OLog.i("--------SplashModel--getGenerateOrder---", "----getGenerateOrder " + resultValue);
             if (resultValue.getInt("status")==1 )
             {
                 JSONObject jdata = resultValue.getJSONObject("data");
